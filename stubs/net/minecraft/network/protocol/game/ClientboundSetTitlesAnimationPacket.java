@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's title timing packet, in ticks.
+package net.minecraft.network.protocol.game;
+
+public record ClientboundSetTitlesAnimationPacket(int fadeIn, int stay, int fadeOut) {
+}

@@ -196,7 +196,7 @@ public class TimerStartCommand {
     private static String getTimeColor(int ticksLeft) {
         double percentage = ticksLeft / (double) START_TIME;
         // Against 1728000 ticks: green above 864000 (12 h), yellow above 432000 (6 h), gold above
-        // 172800 (4 h 48 min), red otherwise.
+        // 172800 (2 h 24 min), red otherwise.
         if (percentage > 0.5) return "green";
         if (percentage > 0.25) return "yellow";
         if (percentage > 0.1) return "gold";

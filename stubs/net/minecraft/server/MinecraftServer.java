@@ -73,13 +73,13 @@ public class MinecraftServer {
                         }
                     }
                 }
-                case "die" -> {
+                case "die", "portal" -> {
                     ServerPlayer old = player(words[1]);
-                    EVENT_BUS.post(new LivingDeathEvent(old, new DamageSource(words.length > 2 ? player(words[2]) : null)));
+                    if (words[0].equals("die")) EVENT_BUS.post(new LivingDeathEvent(old, new DamageSource(words.length > 2 ? player(words[2]) : null)));
                     ServerPlayer respawned = new ServerPlayer(this, old.f_8906_, old.gameMode);
                     playerList.put(words[1], respawned);
                     saved.put(words[1], respawned);
-                    EVENT_BUS.post(new PlayerEvent.Clone(respawned, old, true));
+                    EVENT_BUS.post(new PlayerEvent.Clone(respawned, old));
                 }
                 case "cmd" -> dispatcher.execute(words[2], new CommandSourceStack(playerList.get(words[1])));
                 default -> throw new IllegalArgumentException("unknown command: " + words[0]);

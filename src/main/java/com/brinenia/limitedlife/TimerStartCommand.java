@@ -116,10 +116,7 @@ public class TimerStartCommand {
 
     @SubscribeEvent
     public static void onPlayerClone(PlayerEvent.Clone event) {
-        // Only death respawns are handled. The value copied already includes the penalty applied
-        // in onPlayerDeath.
-        if (!event.isWasDeath()) return;
-        
+        // After a death, the value copied already includes the penalty applied in onPlayerDeath.
         ServerPlayer oldPlayer = (ServerPlayer) event.getOriginal();
         ServerPlayer newPlayer = (ServerPlayer) event.getEntity();
         

@@ -80,6 +80,7 @@ public class LimitedLifeTest {
     public void timerSurvivesRespawn() {
         start(1);
         assertTrue(run("tick 20").contains("⏰ 22:59:59"));
+        assertTrue(run("portal a", "tick 20").contains("⏰ 22:59:58"));
     }
 
     @Test

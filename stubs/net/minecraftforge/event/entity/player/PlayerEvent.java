@@ -4,7 +4,7 @@ package net.minecraftforge.event.entity.player;
 import net.minecraft.world.entity.Entity;
 
 public class PlayerEvent {
-    public record Clone(Entity getEntity, Entity getOriginal, boolean isWasDeath) {
+    public record Clone(Entity getEntity, Entity getOriginal) {
     }
 
     public record PlayerLoggedInEvent(Entity getEntity) {

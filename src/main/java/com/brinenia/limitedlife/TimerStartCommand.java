@@ -1,6 +1,5 @@
 package com.brinenia.limitedlife;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -40,7 +39,7 @@ public class TimerStartCommand {
         // only the player who ran it.
         event.getDispatcher().register(Commands.m_82127_("timerstart")
             .executes(context -> {
-                ServerPlayer player = ((CommandSourceStack) context.getSource()).m_81375_();
+                ServerPlayer player = context.getSource().m_81375_();
                 player.getPersistentData().m_128405_(TIMER_KEY, START_TIME);
                 player.m_213846_(Component.m_237113_("Timer started"));
                 return 1;

@@ -5,6 +5,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 
 public class Entity {
+    private static final Level LEVEL = new Level();
     private final CompoundTag persistentData = new CompoundTag();
 
     public CompoundTag getPersistentData() {
@@ -12,6 +13,6 @@ public class Entity {
     }
 
     public Level m_9236_() { // level
-        return new Level();
+        return LEVEL;
     }
 }

@@ -16,7 +16,7 @@ public class MinecraftForge {
         boolean isClass = target instanceof Class;
         for (Method method : (isClass ? (Class<?>) target : target.getClass()).getMethods()) {
             if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == isClass) {
-                listeners.add(new Object[] {target, method});
+                listeners.add(new Object[] {target, method, method.getParameterTypes()[0]});
             }
         }
     }
@@ -24,7 +24,7 @@ public class MinecraftForge {
     public void post(Object event) {
         for (Object[] listener : listeners) {
             Method method = (Method) listener[1];
-            if (!method.getParameterTypes()[0].isInstance(event)) continue;
+            if (!((Class<?>) listener[2]).isInstance(event)) continue;
             try {
                 method.invoke(listener[0], event);
             } catch (ReflectiveOperationException e) {
